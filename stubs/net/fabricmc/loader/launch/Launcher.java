@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.regex.Pattern;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -23,6 +24,7 @@ import org.spongepowered.asm.service.*;
 
 public final class Launcher {
     private static final ClassLoader PARENT = Launcher.class.getClassLoader();
+    private static final Pattern OWN = Pattern.compile("(net\\.minecraft|com\\.selvador|com\\.terraformersmc|net\\.fabricmc)\\..*");
 
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
@@ -46,8 +48,7 @@ public final class Launcher {
         return new ClassLoader(PARENT) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                boolean own = name.matches("(net\\.minecraft|com\\.selvador|com\\.terraformersmc|net\\.fabricmc)\\..*")
-                    && !name.startsWith(Launcher.class.getPackageName());
+                boolean own = OWN.matcher(name).matches() && !name.startsWith(Launcher.class.getPackageName());
                 if (!own && !name.startsWith("org.spongepowered.asm.synthetic.")) return super.loadClass(name, resolve);
                 synchronized (getClassLoadingLock(name)) {
                     Class<?> loaded = findLoadedClass(name);
