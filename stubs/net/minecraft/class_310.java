@@ -69,12 +69,11 @@ public class class_310 {
                     }
                 }
                 case "keys" -> class_304.ALL.forEach(System.out::println);
-                default -> { }
             }
         }
     }
 
-    // Moves the mouse to X Y, if given, and sends a press, drag or release of button B (0 when left out) to the open screen.
+    // Moves the mouse to X Y, if given, and sends it with button B (0 when left out) to the open screen.
     private void mouse(String[] words) {
         double x = words.length > 2 ? Double.parseDouble(words[1]) : mouseX, y = words.length > 2 ? Double.parseDouble(words[2]) : mouseY;
         class_11909 click = new class_11909(x, y, words.length > 3 ? Integer.parseInt(words[3]) : 0);
@@ -83,7 +82,6 @@ public class class_310 {
                 case "press" -> field_1755.method_25402(click, false);
                 case "drag" -> field_1755.method_25403(click, x - mouseX, y - mouseY);
                 case "release" -> field_1755.method_25406(click);
-                default -> { }
             }
         }
         mouseX = x;

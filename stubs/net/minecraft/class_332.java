@@ -1,4 +1,5 @@
-// Stand-in for the game's draw context: prints each draw call, its positions through the current matrix.
+// Stand-in for the game's draw context: prints each draw call, its positions through the current matrix;
+// text with zero alpha is not drawn.
 package net.minecraft;
 
 import org.joml.Matrix3x2fStack;
@@ -10,6 +11,7 @@ public class class_332 {
     public Matrix3x2fStack method_51448() { return matrices; }
 
     public void method_60649(class_327 renderer, class_2561 text, int x, int y, int width, int color) {
+        if (color >>> 24 == 0) return;
         long angle = Math.round(Math.toDegrees(Math.atan2(matrices.m01, matrices.m00)));
         System.out.println("text \"" + text.getString() + "\" at " + at(x, y) + " angle " + Math.floorMod(angle, 360));
     }

@@ -2,12 +2,14 @@ package com.selvador;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -42,15 +44,15 @@ public class ActionBarConfig {
     }
 
     /**
-     * A missing file or a read error gives the field defaults (240, 185, rotation 0).
+     * A missing, empty or malformed file or a read error gives the field defaults (240, 185, rotation 0).
      */
     public static ActionBarConfig load() {
         if (Files.notExists(CONFIG_PATH)) {
             return new ActionBarConfig();
         }
         try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
-            return GSON.fromJson(reader, ActionBarConfig.class);
-        } catch (IOException e) {
+            return Objects.requireNonNullElseGet(GSON.fromJson(reader, ActionBarConfig.class), ActionBarConfig::new);
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             return new ActionBarConfig();
         }

@@ -127,7 +127,7 @@ public class DraggableActionBarConfigScreen extends class_437 {
         context.method_51448().popMatrix();
 
         // Draw current rotation
-        context.method_27534(this.field_22793, class_2561.method_43470(String.format("Rotation: %.0f°", rotation)), this.field_22789 / 2, 20, 0xFFFFFF);
+        context.method_27534(this.field_22793, class_2561.method_43470(String.format("Rotation: %.0f°", rotation)), this.field_22789 / 2, 20, 0xFFFFFFFF);
     }
 
     @Override

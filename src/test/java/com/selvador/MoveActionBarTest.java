@@ -68,6 +68,10 @@ class MoveActionBarTest {
         assertPrints(run("actionbar Hello", "render"), "text \"Hello\" at 104,35 angle 90");
         writeConfig("{\"actionBarRotation\": 90}");
         assertPrints(run("actionbar Hello", "render"), "text \"Hello\" at 244,170 angle 90");
+        for (String broken : List.of("", "{bad")) {
+            writeConfig(broken);
+            assertPrints(run("actionbar Hello", "render"), "text \"Hello\" at 225,181 angle 0");
+        }
     }
 
     @Test

@@ -44,7 +44,6 @@ public final class Launcher {
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = ((Service) MixinService.getService()).transformer();
-        // Loads the game, the mod and the stand-ins that name game types itself, child first, each through Mixin.
         return new ClassLoader(PARENT) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
