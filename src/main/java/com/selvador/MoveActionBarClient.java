@@ -19,12 +19,12 @@ public class MoveActionBarClient implements ClientModInitializer {
     @Override
 	public void onInitializeClient() {
 		// Ensure config is loaded before anything else uses it
-		com.selvador.ActionBarConfig.load();
+		ActionBarConfig.load();
 		// Checked at the end of every tick; the loop drains every queued press, opening the screen
 		// once per press.
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			while (openConfigKey.method_1436()) {
-				client.method_1507(new com.selvador.DraggableActionBarConfigScreen(client.field_1755));
+				client.method_1507(new DraggableActionBarConfigScreen(client.field_1755));
 			}
 		});
 	}
