@@ -74,9 +74,8 @@ public class DraggableActionBarConfigScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
         // Draw a sample action bar at current position
-        String text = "Action Bar";
         // Draw the text (and the drag handle) centered at (x, y)
-        class_2561 label = class_2561.method_43470(text);
+        class_2561 label = class_2561.method_43470("Action Bar");
         int textWidth = this.field_22793.method_27525(label);
         // Calculate the bounding box for the drag area (text + handle)
         int pad = 2;
